@@ -261,7 +261,7 @@ public class DataServer extends Frame
 	    }
     }
 		
-    void write_net_output_line(OutputStream out, String s) throws IOException
+    static void write_net_output_line(OutputStream out, String s) throws IOException
     {
 	PrintWriter o;
 	// The writer encodes in ISO-8859-1 and is never closed, so the socket stream stays open.
