@@ -104,7 +104,7 @@ public class DataClient extends Frame
 	String[] lines = data_line.split("\n");
 	for(int i=0; i < lines.length; i++)
 	    g.drawString(lines[i], 10, y + 20*(i+1));
-	g.drawString(new StringBuffer("Left: all channels.  Right: channel ").append(monitorChan).append(" readings, 10 bins from 0 to 20.").toString(), 10, y + 60);
+	g.drawString(new StringBuffer("Left: all channels.  Right: channel ").append(monitorChan).append(" readings, ").append(hist.bins.length).append(" bins from ").append(hist.min).append(" to ").append(hist.max).append(".").toString(), 10, y + 60);
 	chart.graphIt();
 	hist.graphIt();
     }
