@@ -77,9 +77,9 @@ class DataSender extends Thread
 	System.out.println(new StringBuffer(String.valueOf(s.user[index])) .append(" has disconnected.").toString());
 	keepRunning = false;
 	
-	// Logoff shifts later clients down and renumbers their senders, so this index is stale
-	// afterwards.
-	s.clientLogoff(index);
+	// Logoff shifts later clients down and renumbers their senders, so the index is read under
+	// the lock on the slot arrays, after any logoff that is moving this client.
+	synchronized(s.senders) { s.clientLogoff(index); }
     }
 
 }

@@ -122,8 +122,8 @@ public class DataServer extends Frame
 		    {
 			Socket s = server_socket.accept();
 			// Login runs on this thread, so a client that is slow to send its name holds up the
-			// next accept.
-			service_request(s);
+			// next accept, and logoffs, which wait for the same lock on the slot arrays.
+			synchronized(senders) { service_request(s); }
 		    }
 	    } 
 	catch(IOException e)
@@ -171,6 +171,7 @@ public class DataServer extends Frame
 	    	try
 		    {
 			write_net_output_line(new PrintStream(out),new StringBuffer("Sorry, We've reached maximum of ").append(maxUsers).append(" clients").toString());
+			s.close();
 			return;
 		    }
 	    	catch(IOException e)
@@ -192,6 +193,7 @@ public class DataServer extends Frame
 	catch(IOException e)
 	    {
 		System.out.println("Connection fails during login");
+		try { s.close(); } catch(IOException e2) { }
 		return;
 	    }
 	
@@ -200,6 +202,7 @@ public class DataServer extends Frame
 	if(user[client_counter] == null)
 	    {
 		System.out.println("Connection fails during login");
+		try { s.close(); } catch(IOException e) { }
 		return;
 	    }
 	try
@@ -209,6 +212,7 @@ public class DataServer extends Frame
 	catch(IOException e)
 	    {
 		System.out.println("Connection fails during login");
+		try { s.close(); } catch(IOException e2) { }
 		return;
 	    }
 	System.out.println(new StringBuffer(user[client_counter]).append(" Connected! ").toString());
@@ -224,11 +228,13 @@ public class DataServer extends Frame
 
     /**
      * Later entries move down one slot and their senders get the new index. For example, with 3
-     * clients, logoff(0) moves slots 1 and 2 to 0 and 1, and the count becomes 2.
+     * clients, logoff(0) moves slots 1 and 2 to 0 and 1, and the count becomes 2. Callers hold
+     * the lock on senders, as login does.
      */
     public void clientLogoff(int index)
     {
-	// remove the client and shift the remaining ones down
+	// close and remove the client and shift the remaining ones down
+	try { net_output[index].close(); } catch(IOException e) { }
 
 	net_input[index] = null;
 	net_output[index] = null;

@@ -59,9 +59,8 @@ public class G_Detector extends Panel implements Runnable {
 	// make the histrogram
 	public void makeHist() {
 		hist = new Histogram(numberBins, lowerLimit, upperLimit, panelWidth, panelHeight - 50);
-		// The label shows the full histogram span, not one bin's width: 340 - 180 gives "Bin
-		// Range:160ms".
-		int barWidth = upperLimit - lowerLimit;
+		// The label shows one bin's width: (340 - 180) / 10 gives "Bin Range:16ms".
+		int barWidth = (upperLimit - lowerLimit) / numberBins;
 		histLabel.setText(new StringBuffer("Bin Range:").append(barWidth).append("ms").toString());
 	}
 
@@ -72,10 +71,14 @@ public class G_Detector extends Panel implements Runnable {
 		upperLimit = max;
 		panelWidth = w;
 		panelHeight = h;
-		// Replaces the histogram, so counts collected so far are dropped; the new chart is not
-		// added to the panel.
+		// Replaces the histogram, so counts collected so far are dropped; the new chart takes the
+		// old one's place in the panel.
+		Container container = hist.chart._barChart.getParent();
+		container.remove(hist.chart._barChart);
 		hist = new Histogram(numberBins, lowerLimit, upperLimit, panelWidth, panelHeight - 50);
-		int barWidth = upperLimit - lowerLimit;
+		container.add("Center", hist.chart._barChart);
+		validate();
+		int barWidth = (upperLimit - lowerLimit) / numberBins;
 		histLabel.setText(new StringBuffer("Bin Range:").append(barWidth).append("ms").toString());
 	}
 

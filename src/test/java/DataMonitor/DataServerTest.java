@@ -106,6 +106,31 @@ public class DataServerTest
 	assertEquals(0, DataServer.client_counter);
     }
 
+    @SuppressWarnings("deprecation")
+    @Test
+    public void clientThatLeavesDuringAnotherLoginLeavesTheServerWorking() throws Exception
+    {
+	Socket first = new Socket("localhost", 1111);
+	login(first, "first");
+	try(Socket second = new Socket("localhost", 1111))
+	    {
+		second.setSoTimeout(5000);
+		DataInputStream in = new DataInputStream(second.getInputStream());
+		assertEquals("Username: ", in.readLine());
+		first.close();
+		Thread.sleep(500);
+		new PrintStream(second.getOutputStream(), true).println("second");
+		assertEquals("Login successful", in.readLine());
+		assertEquals(10, sendData(second, in).length);
+		waitFor(() -> DataServer.client_counter == 1);
+		assertEquals(1, DataServer.client_counter);
+		try(Socket third = new Socket("localhost", 1111))
+		    {
+			login(third, "third");
+		    }
+	    }
+    }
+
     @Test
     public void clientReadsTheDetectorCountsUntilDisconnected() throws Exception
     {

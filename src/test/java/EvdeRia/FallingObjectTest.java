@@ -2,7 +2,11 @@ package EvdeRia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import org.junit.Test;
@@ -22,6 +26,18 @@ public class FallingObjectTest
 	Thread.sleep(500);
 	// 210 ms falls in the second bin of 180-340 ms
 	assertArrayEquals(new float[] {0, 3, 0, 0, 0, 0, 0, 0, 0, 0}, fo.detector.getData(), 0);
+    }
+
+    @Test
+    public void remadeHistogramIsTheChartShown()
+    {
+	FallingObject fo = new FallingObject();
+	fo.init();
+	Component old = fo.detector.hist.chart._barChart;
+	Container panel = old.getParent();
+	fo.detector.makeHist(4, 180, 340, 175, 200);
+	assertNull(old.getParent());
+	assertSame(panel, fo.detector.hist.chart._barChart.getParent());
     }
 
     @Test

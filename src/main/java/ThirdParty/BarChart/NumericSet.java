@@ -28,8 +28,8 @@ public class NumericSet
 			comma = values.indexOf(" ", start);
 			if (comma == -1) comma = values.length();
 			_set[_length] = Integer.parseInt(values.substring(start,comma));
-			// skip to the next digit
-			while (values.length() > ++comma &&
+			// skip to the next digit or minus sign
+			while (values.length() > ++comma && values.charAt(comma) != '-' &&
 			   !Character.isDigit((values.charAt(comma))))
 			{
 			}
