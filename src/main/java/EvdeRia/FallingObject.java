@@ -90,13 +90,13 @@ public class FallingObject extends Applet
       // Now place controls on south.
       // note: startBt associated with this.
       // conrols Panel
-      Panel panelCrontols = new Panel(new BorderLayout() );
+      Panel panelControls = new Panel(new BorderLayout() );
       
       
       
 
       // to define controls: Panel with start button:
-      panelCrontols.setBackground(Color.white);
+      panelControls.setBackground(Color.white);
       
       startBt = new Button("Start");
       startBt.addActionListener(this); // places this in ActionListener
@@ -105,7 +105,7 @@ public class FallingObject extends Applet
       Panel startPanel = new Panel();
       startPanel.add(startBt);
 	
-      panelCrontols.add("West",startPanel);
+      panelControls.add("West",startPanel);
    
       // add other parameter elements
       Panel valPanel = new Panel();
@@ -120,10 +120,10 @@ public class FallingObject extends Applet
       
       nDropsText = new TextField(String.valueOf(nDrops),4);
       nDropsText.addActionListener( this );
-      Panel t1 = new Panel(new FlowLayout(FlowLayout.LEFT));
-      t1.add(nDropsText);
+      Panel tNDrops = new Panel(new FlowLayout(FlowLayout.LEFT));
+      tNDrops.add(nDropsText);
   
-      valPanel.add(t1);
+      valPanel.add(tNDrops);
 
       // now define label's g  TextFiled
 
@@ -134,9 +134,9 @@ public class FallingObject extends Applet
 
       gText = new TextField(String.valueOf(g),4);
       gText.addActionListener( this );
-      Panel t3 = new Panel(new FlowLayout(FlowLayout.LEFT));
-      t3.add(gText);
-      valPanel.add(t3);
+      Panel tG = new Panel(new FlowLayout(FlowLayout.LEFT));
+      tG.add(gText);
+      valPanel.add(tG);
 
 
 
@@ -174,10 +174,10 @@ public class FallingObject extends Applet
      
 
    
-      panelCrontols.add("East",valPanel);
+      panelControls.add("East",valPanel);
       
 
-      add("South",panelCrontols);
+      add("South",panelControls);
  
 
 

@@ -20,20 +20,20 @@ public class NumericSet
 	public void setFromString(String values)
 	{
 		int start = 0;
-		int comma = 0;
+		int space = 0;
 		_length = 0;
 		// Values past the 25th are ignored.
 		while ((_length < _maxLength) && (start < values.length()))
 		{
-			comma = values.indexOf(" ", start);
-			if (comma == -1) comma = values.length();
-			_set[_length] = Integer.parseInt(values.substring(start,comma));
+			space = values.indexOf(" ", start);
+			if (space == -1) space = values.length();
+			_set[_length] = Integer.parseInt(values.substring(start,space));
 			// skip to the next digit or minus sign
-			while (values.length() > ++comma && values.charAt(comma) != '-' &&
-			   !Character.isDigit((values.charAt(comma))))
+			while (values.length() > ++space && values.charAt(space) != '-' &&
+			   !Character.isDigit((values.charAt(space))))
 			{
 			}
-			start = comma;
+			start = space;
 			_length++;
 		}
 	}
