@@ -14,7 +14,7 @@ public class DataChart
     DataChart(String data, int width, int height)
     {
 	// Data is kept as a string and parsed into the numeric set when graphed.
-	dataString = new String(data); // here no conversion to INT: all is in string
+	dataString = data; // here no conversion to INT: all is in string
 
 	 _set = new NumericSet();
 	// Setup BarChart
@@ -23,7 +23,7 @@ public class DataChart
 
      void setData(String data)
    {
-        dataString = new String(data);
+        dataString = data;
    }
 
     public void graphIt()

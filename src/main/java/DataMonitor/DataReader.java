@@ -65,12 +65,11 @@ class DataReader extends Thread
 		       }
 		   
 		   // now convert data to string, to send to chart
-		   int intData = (int) values[i];
 
 
 		   s = new StringBuffer(s).append(values[i]).append(" ").toString();
 		   
-		   s1 = new StringBuffer(s1).append(intData).append(" ").toString();
+		   s1 = new StringBuffer(s1).append((int) values[i]).append(" ").toString();
 	       }
 	     // If a read fails part way, count is below the requested number, so numData and data hold
 	     // only the values received.

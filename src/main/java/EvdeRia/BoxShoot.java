@@ -76,18 +76,16 @@ public class BoxShoot extends Canvas implements Runnable {
 // drop parameters, sampling times, etc.
   public void init() 
   {  
-        int x, y;
 	// define delta t sampling for deltaT with speedUp parameter
 	deltaT = frameRate/1000.0;
 	deltaT = deltaT * speedUp;
 
 	// g in pixels depends on drawBox parameters: dY
 	// and experimental one gPhysical.
-	double g = gPhysical * ( (double) dY/physicalHeight);
+	double g = gPhysical * (dY/physicalHeight);
 
-	  x = radius*2; y = radius * 2;
 	// Circle recenters x horizontally, so only y = 2*radius sets the start height.
-	ball = new Circle(x,y,radius,dX,dY,g);
+	ball = new Circle(radius*2,radius*2,radius,dX,dY,g);
 	ball.VxInit=0;
 	ball.VyInit=0;
     }

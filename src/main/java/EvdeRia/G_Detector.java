@@ -142,7 +142,7 @@ public class G_Detector extends Panel implements Runnable {
 	public void analyze() {
 		// Gaussian noise with a standard deviation of TimeResolution ms, truncated toward zero.
 		int time = (int) (TimeResolution * ran.nextGaussian());
-		recordData((double) (botTime - topTime) + time);
+		recordData(botTime - topTime + time);
 		// Clears analyzeThread so run() records exactly one value per drop.
 		stop();
 	}
