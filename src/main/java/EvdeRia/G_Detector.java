@@ -120,17 +120,17 @@ public class G_Detector extends Panel implements Runnable {
 	}
 
 // get values from shooter and record data
-	public void sensor(double bBy, int deltaTime) {
+	public void sensor(double ballY, int deltaTime) {
 		// tClock is the sum of step times since eventStart, so both crossing times share one
 		// origin.
 		tClock += deltaTime;
 		if (!passedTop) {
-			if (bBy >= ySensorTop) {
+			if (ballY >= ySensorTop) {
 				passedTop = true;
 				topTime = tClock;
 			}
 		} else if (!passedBot){
-			if (bBy >= ySensorBot) {
+			if (ballY >= ySensorBot) {
 				passedBot = true;
 				botTime = tClock;
 				// Analysis runs on its own thread, once per drop.
